@@ -1,0 +1,29 @@
+package black.light.icons.ddt.core.icon;
+
+import android.content.Context;
+
+import java.util.HashSet;
+
+/**
+ * Keeps the purchases that billing has recorded.
+ */
+public class IconManager {
+
+    private static IconManager instance;
+    private final HashSet<String> purchases = new HashSet<>();
+
+    public static synchronized IconManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new IconManager();
+        }
+        return instance;
+    }
+
+    public synchronized void addPurchase(String sku) {
+        purchases.add(sku);
+    }
+
+    public synchronized boolean isPurchased(String sku) {
+        return purchases.contains(sku);
+    }
+}

@@ -1,0 +1,5 @@
+package black.light.icons.ddt.core.icon;
+
+public class IconUpdater {
+    public static IconUpdateTask updateTask;
+}

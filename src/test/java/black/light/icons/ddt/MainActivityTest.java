@@ -1,0 +1,51 @@
+package black.light.icons.ddt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import black.light.icons.ddt.fragment.ContactFragment;
+import black.light.icons.ddt.fragment.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startShowsHomeWithTheDrawer() {
+        MainActivity activity = Start.launch();
+        assertEquals("Home", activity.actionBar.a().toString());
+        assertEquals(Arrays.asList("Black Light Icons", "Home", "Launcher", "Wallpapers", "Icons", "Request", "----",
+                "Rate", "Share", "Social", "Settings"), Start.drawerEntries(activity));
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
+        assertTrue(com.a.a.b.d_2.a().b());
+
+        // A click on a drawer row reaches MainActivity.a(View, item), which opens that screen.
+        activity.drawer.b();
+        ((View) find(activity.getWindow().getDecorView(), "Social").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Social", activity.actionBar.a().toString());
+        assertTrue(activity.getFragmentManager().findFragmentByTag("contact") instanceof ContactFragment);
+    }
+}
