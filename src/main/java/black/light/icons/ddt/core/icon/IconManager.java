@@ -10,11 +10,14 @@ import java.util.HashSet;
 public class IconManager {
 
     private static IconManager instance;
+    private static Context owner;
     private final HashSet<String> purchases = new HashSet<>();
 
     public static synchronized IconManager getInstance(Context context) {
-        if (instance == null) {
+        // One per application: a new start reads the purchases afresh.
+        if (instance == null || owner != context) {
             instance = new IconManager();
+            owner = context;
         }
         return instance;
     }
