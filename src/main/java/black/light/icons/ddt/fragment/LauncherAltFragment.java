@@ -1,6 +1,9 @@
 package black.light.icons.ddt.fragment;
 
-import android.app.Fragment;
+public class LauncherAltFragment extends LauncherFragment {
 
-public class LauncherAltFragment extends Fragment {
+    @Override
+    int row() {
+        return android.R.layout.simple_list_item_1;
+    }
 }
