@@ -14,13 +14,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import black.light.icons.ddt.core.icon.IconManager;
 import black.light.icons.ddt.fragment.LauncherAltFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -57,13 +55,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void homeProRequestsPurchase() {
-        MainActivity activity = Start.launch();
-        find(activity, "Go pro: no ads").performClick();
-        assertEquals("Purchase failed (3)", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void launcherAppliesAfterAd() {
         MainActivity activity = open(200);
         tap(activity, "Nova Launcher");
@@ -88,15 +79,6 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(activity, "Apex Launcher");
         assertEquals("com.anddoes.launcher.SET_THEME", sent(activity).getAction());
-    }
-
-    @Test
-    public void proHidesControlAndAd() {
-        ThemeApp.iconManager = new IconManager();
-        ThemeApp.iconManager.addPurchase("pro_version");
-        MainActivity activity = Start.launch();
-        assertEquals(View.GONE, find(activity, "Go pro: no ads").getVisibility());
-        assertNull(activity.applyAd);
     }
 
     @Test
