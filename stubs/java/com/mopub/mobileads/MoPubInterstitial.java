@@ -1,8 +1,10 @@
 // Stand-in for MoPub's interstitial ad: no ad network; load() is ready at once, and show() acts
-// as if the person closed the ad straight away (shown, then dismissed).
+// as if the person closed the ad straight away (shown, then dismissed once show() has returned).
 package com.mopub.mobileads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class MoPubInterstitial {
@@ -63,10 +65,12 @@ public class MoPubInterstitial {
         if (listener != null) {
             listener.onInterstitialShown(this);
         }
-        Log.i(TAG, "dismissed " + adUnitId);
-        if (listener != null) {
-            listener.onInterstitialDismissed(this);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Log.i(TAG, "dismissed " + adUnitId);
+            if (listener != null) {
+                listener.onInterstitialDismissed(this);
+            }
+        });
         return true;
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+
+    /** The wallpaper server, up before the app fetches its manifest. */
+    @BeforeClass
+    public static void serve() {
+        server.WallpaperServer.start();
+    }
 
     static MainActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -1,0 +1,196 @@
+package black.light.icons.ddt;
+
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static black.light.icons.ddt.MainActivityTest.find;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.*;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.view.View;
+import android.widget.*;
+
+import black.light.icons.ddt.core.wallpaper.*;
+import black.light.icons.ddt.core.wallpaper.crop.CropImageActivity;
+import black.light.icons.ddt.muzei.ArtSource;
+
+import org.json.JSONObject;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+import java.io.File;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpapersTest {
+
+    static final String FOLDER = "BlackLight/Icons/wallpapers/";
+
+    @BeforeClass
+    public static void serve() {
+        Start.serve();
+    }
+
+    @After
+    public void tearDown() {
+        WallpaperCache.wallpapers = null;
+    }
+
+    /** Idles the main looper until done: the server and loaders answer on other threads. */
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            LockSupport.parkNanos(25000000);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static MainActivity start() {
+        MainActivity activity = Start.launch();
+        await(() -> WallpaperCache.wallpapers != null);
+        return activity;
+    }
+
+    static void openWallpapers(MainActivity activity) {
+        activity.drawer.b();
+        ((View) find(activity.getWindow().getDecorView(), "Wallpapers").getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Intent tapFirst(MainActivity activity) {
+        GridView grid = (GridView) activity.getFragmentManager().findFragmentById(R.id.content_frame).getView();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The first wallpaper's preview, downloaded afresh (thumbnails cleared from the caches). */
+    static WallpaperFullActivity preview() {
+        MainActivity activity = start();
+        openWallpapers(activity);
+        await(() -> WallpaperCache.wallpapers.get(0).items.stream().allMatch(item -> com.a.a.b.d_2.a().e().a(item.url).exists()));
+        ThemeApp.clearCache(activity);
+        WallpaperFullActivity full = Robolectric.buildActivity(WallpaperFullActivity.class, tapFirst(activity)).setup().get();
+        await(() -> full.wallpaperBitmap != null);
+        return full;
+    }
+
+    @Test
+    public void startFillsTheCache() {
+        start();
+        assertEquals("Cool", WallpaperCache.wallpapers.get(1).name);
+        assertTrue(WallpaperCache.items.get(1).url.endsWith("azure.png"));
+    }
+
+    @Test
+    public void parserSkipsBrokenWallpapers() throws Exception {
+        var parsed = WallpaperParser.parse(new JSONObject("{wallpapers: [{name: a, variants: []}, {variants: [{url: u}]},"
+                + " {name: b, variants: [{url: u}], items: [{name: c}]}, {name: Good, variants: [{url: u}]}]}"));
+        assertEquals(1, parsed.size());
+        assertEquals("Good", parsed.get(0).name);
+        assertTrue(WallpaperParser.parse(new JSONObject()).isEmpty());
+    }
+
+    @Test
+    public void wallpapersShowTheFirstOnesItems() {
+        MainActivity activity = start();
+        openWallpapers(activity);
+        List<String> names = new ArrayList<>();
+        Start.texts(activity.getFragmentManager().findFragmentByTag("wallpaper").getView(), names);
+        assertEquals("[Crimson, Azure, Lime]", names.toString());
+    }
+
+    @Test
+    public void noNetworkShowsTheDialog() {
+        MainActivity activity = start();
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        openWallpapers(activity);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "No connection"));
+    }
+
+    @Test
+    public void noManifestShowsRetry() {
+        MainActivity activity = start();
+        WallpaperCache.wallpapers = null;
+        openWallpapers(activity);
+        activity.findViewById(R.id.retry_button).performClick();
+        await(() -> WallpaperCache.wallpapers != null);
+    }
+
+    @Test
+    public void setWallpaperOpensPickerMode() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_SET_WALLPAPER)).setup().get();
+        await(() -> WallpaperCache.wallpapers != null);
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertEquals("Crimson", ((WallpaperInfo) tapFirst(activity).getSerializableExtra("wallpaper_activity_data")).name);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void previewDownloadsAndShows() {
+        WallpaperFullActivity full = preview();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertNotNull(find(progress.getWindow().getDecorView(), "Downloading wallpaper"));
+        assertFalse(progress.isShowing());
+        assertEquals("1 KB", ((TextView) progress.findViewById(R.id.total)).getText().toString());
+        assertNotNull(WallpaperFullActivity.wallpaperImage.getDrawable());
+        com.github.clans.fab.FloatingActionButton apply = full.findViewById(R.id.fab_apply);
+        await(() -> apply.getColorNormal() == 0xFFFF1744);
+    }
+
+    @Test
+    public void applySetsTheCroppedBitmap() {
+        WallpaperFullActivity full = preview();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        full.findViewById(R.id.fab_apply).performClick();
+        await(full::isFinishing);
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, shadowOf(full).getNextStartedActivity()).setup().get();
+        crop.findViewById(R.id.crop_done).performClick();
+        assertTrue(crop.isFinishing());
+        var set = shadowOf(WallpaperManager.getInstance(crop)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(960, set.getWidth());
+        assertEquals(800, set.getHeight());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), FOLDER + "Crimson_crop.png").exists());
+    }
+
+    @Test
+    public void saveCopiesTheFile() {
+        WallpaperFullActivity full = preview();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(WRITE_EXTERNAL_STORAGE);
+        full.findViewById(R.id.fab_save).performClick();
+        ShadowLooper.idleMainLooper();
+        File saved = new File(Environment.getExternalStorageDirectory(), FOLDER + "Crimson.png");
+        assertEquals(new File("stubs/wallpapers/crimson.png").length(), saved.length());
+        assertNotNull(find(full.getWindow().getDecorView(), "Wallpaper saved to " + saved));
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, app.getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
+    public void deniedPermissionSaysSo() {
+        WallpaperFullActivity full = preview();
+        full.findViewById(R.id.fab_save).performClick();
+        full.onRequestPermissionsResult(shadowOf(full).getLastRequestedPermission().requestCode, new String[0], new int[]{-1});
+        assertNotNull(find(full.getWindow().getDecorView(), "Permission was Denied"));
+    }
+
+    @Test
+    public void artSourcePublishesTheNext() {
+        start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent command = shadowOf(app).getNextStartedService();
+        SharedPreferences published = app.getSharedPreferences("ArtSource", 0);
+        Robolectric.buildService(ArtSource.class, command).create().startCommand(0, 1);
+        await(() -> "Vivid".equals(published.getString("title", null)));
+        Robolectric.buildService(ArtSource.class, command).create().startCommand(0, 2);
+        await(() -> "Cool".equals(published.getString("title", null)));
+    }
+}
