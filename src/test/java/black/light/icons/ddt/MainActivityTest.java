@@ -14,7 +14,9 @@ import black.light.icons.ddt.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -47,5 +49,24 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Social", activity.actionBar.a().toString());
         assertTrue(activity.getFragmentManager().findFragmentByTag("contact") instanceof ContactFragment);
+    }
+
+    @Test
+    public void backPopsToHomeAndRecreationKeepsTheScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.drawer.a(200, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Launcher", activity.actionBar.a().toString());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Home", activity.actionBar.a().toString());
+        assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
+
+        activity.drawer.a(500, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity recreated = controller.recreate().get();
+        assertEquals("Request", recreated.actionBar.a().toString());
+        assertEquals(500L, (long) recreated.selectedId);
     }
 }
