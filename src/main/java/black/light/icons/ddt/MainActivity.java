@@ -689,6 +689,31 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
 
     }
 
+    /**
+     * The retry screen's button fetches the manifest again. A set-wallpaper launch takes its own
+     * path once more; otherwise the cache is checked 3000 ms later, as that path does, and a
+     * manifest that has come replaces the retry screen by the drawer's wallpaper row, which the
+     * selection would else only close.
+     */
+    public final void retryWallpapers() {
+        ThemeApp.loadWallpaperManifest();
+        if (Intent.ACTION_SET_WALLPAPER.equals(getIntent().getAction())) {
+            handleIntent(getIntent());
+            return;
+        }
+        handler.postDelayed(new Runnable() {
+
+            @Override
+            public final void run() {
+                if (WallpaperCache.wallpapers != null && fragmentManager.findFragmentByTag("retry") != null) {
+                    selectedId = (long) 100;
+                    drawer.a(300, true);
+                }
+            }
+
+        }, 3000);
+    }
+
     private void updateTitle(String title) {
 
         if (title.equals(getString(R.string.drawer_home))) {
@@ -767,6 +792,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
                     Integer iconResId = cursor.getInt(index);
                     String name = String.valueOf(iconResId);
 
+                    IconState.pickerMode = false;
                     IconUtil.sendIcon(this, iconResId);
                 }
             } else {

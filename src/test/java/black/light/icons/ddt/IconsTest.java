@@ -1,6 +1,7 @@
 package black.light.icons.ddt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -128,5 +129,16 @@ public class IconsTest {
             assertEquals("black.light.icons.ddt:drawable/calculator", ((Intent.ShortcutIconResource) result.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE)).resourceName);
             assertTrue(activity.isFinishing());
         }
+        // A pick made through search ends picker mode too: a later tap shows the dialog.
+        MainActivity picker = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_PICK)).setup().get();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        view(picker, String.valueOf(R.drawable.phone));
+        assertTrue(picker.isFinishing());
+        MainActivity activity = Start.launch();
+        openIcons(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid(activity).performItemClick(null, 0, 0);
+        assertFalse(activity.isFinishing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.icon_name));
     }
 }

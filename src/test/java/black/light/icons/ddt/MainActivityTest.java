@@ -63,10 +63,14 @@ public class MainActivityTest {
         assertEquals("Home", activity.actionBar.a().toString());
         assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
 
-        activity.drawer.a(500, true);
+        activity.drawer.a(603, true);
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity recreated = controller.recreate().get();
-        assertEquals("Request", recreated.actionBar.a().toString());
-        assertEquals(500L, (long) recreated.selectedId);
+        assertEquals("Social", recreated.actionBar.a().toString());
+        assertEquals(603L, (long) recreated.selectedId);
+        View fab = recreated.findViewById(R.id.fab_contact);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.performClick();
+        assertEquals("mailto:icons@example.com", ScreensTest.sent(recreated).getDataString());
     }
 }

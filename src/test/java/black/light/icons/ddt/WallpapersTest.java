@@ -123,11 +123,18 @@ public class WallpapersTest {
         openWallpapers(activity);
         activity.findViewById(R.id.retry_button).performClick();
         await(() -> WallpaperCache.wallpapers != null);
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertEquals("Wallpapers", activity.actionBar.a().toString());
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.content_frame) instanceof black.light.icons.ddt.fragment.WallpaperFragment);
     }
 
     @Test
     public void setWallpaperOpensPickerMode() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_SET_WALLPAPER)).setup().get();
+        await(() -> WallpaperCache.wallpapers != null);
+        WallpaperCache.wallpapers = null; // no manifest yet: Retry, whose fetch brings it
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        activity.findViewById(R.id.retry_button).performClick();
         await(() -> WallpaperCache.wallpapers != null);
         ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         assertEquals("Crimson", ((WallpaperInfo) tapFirst(activity).getSerializableExtra("wallpaper_activity_data")).name);
@@ -184,12 +191,13 @@ public class WallpapersTest {
 
     @Test
     public void artSourcePublishesTheNext() {
-        start();
         Application app = RuntimeEnvironment.getApplication();
         Intent command = shadowOf(app).getNextStartedService();
         SharedPreferences published = app.getSharedPreferences("ArtSource", 0);
+        WallpaperCache.items = null; // a cold start: ThemeApp's manifest has not landed, the main looper is not idled
         Robolectric.buildService(ArtSource.class, command).create().startCommand(0, 1);
-        await(() -> "Vivid".equals(published.getString("title", null)));
+        for (int i = 0; i < 400 && !published.contains("title"); i++) LockSupport.parkNanos(25000000);
+        assertEquals("Vivid", published.getString("title", null));
         Robolectric.buildService(ArtSource.class, command).create().startCommand(0, 2);
         await(() -> "Cool".equals(published.getString("title", null)));
     }

@@ -21,10 +21,16 @@ public class ContactFragment extends Fragment {
         ListView list = (ListView) inflater.inflate(R.layout.fragment_list, container, false);
         list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, links));
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(links[position]))));
+        return list;
+    }
+
+    /** Shown here, after MainActivity's navigation and state restore have hidden it. */
+    @Override
+    public void onResume() {
+        super.onResume();
         FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab_contact);
         fab.setOnClickListener(v -> startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO,
                 Uri.parse("mailto:" + getString(R.string.email))), getString(R.string.contact))));
         fab.show();
-        return list;
     }
 }
