@@ -3,6 +3,7 @@
 package android.support.design.widget;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,12 @@ public final class Snackbar {
         return make(view, view.getResources().getText(resId), duration);
     }
 
+    /** Like the library's, callable from any thread: shown on the main thread. */
     public void show() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            parent.post(this::show);
+            return;
+        }
         if (message.getParent() == null) {
             parent.addView(message, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));

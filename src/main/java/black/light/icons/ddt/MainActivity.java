@@ -633,7 +633,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
             // Tabs path: the tabs view is removed with a 250 ms disappearing delay. The pop and
             // the commit are both posted 750 ms later, the pop first, so they run in that order.
             // The title changes only when the delayed commit runs, and tabHidden is cleared
-            // immediately.
+            // immediately. Once the state is saved both throw; that is logged and the content stays.
             if (collapsed) {
                 appBar.setExpanded(true, true);
             }
@@ -644,7 +644,11 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
                 delayHandler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        fm.popBackStack();
+                        try {
+                            fm.popBackStack();
+                        } catch (Exception e) {
+                            Crashlytics.logException(e);
+                        }
                     }
                 }, 750);
             }
@@ -652,18 +656,18 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
             transaction.add(R.id.content_frame, fragTwo, fragTag);
             transaction.addToBackStack(fragTag);
 
-            try {
-                delayHandler.postDelayed(new Runnable() {
-                    @Override
-                    public final void run() {
+            delayHandler.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    try {
                         transaction.commit();
                         updateTitle(title);
                         actionBar.a(title);
+                    } catch (Exception e) {
+                        Crashlytics.logException(e);
                     }
-                }, 750);
-            } catch (Exception e) {
-                Crashlytics.logException(e);
-            }
+                }
+            }, 750);
             tabHidden = false;
         }
     }
@@ -671,7 +675,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
     /**
      * Swaps the content with no back-stack entry, which the intent handlers use. A later back
      * press then goes through handleBackStack with whatever entries already exist. Commit
-     * exceptions are swallowed, and the title is set even if the commit failed.
+     * exceptions are swallowed, and the title is only set when the commit went through.
      */
     public final void replaceFragment(Fragment fragTwo, String fragTag, String title) {
 
@@ -681,11 +685,10 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
 
         try {
             transaction.commit();
+            actionBar.a(title);
+            updateTitle(title);
         } catch (Exception e) {
         }
-
-        actionBar.a(title);
-        updateTitle(title);
 
     }
 
@@ -957,6 +960,8 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
                 View rootView = getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content);
                 Snackbar.make(rootView, R.string.icon_dialog_not_found, Snackbar.LENGTH_LONG).show();
 
+            } finally {
+                cursor.close();
             }
         }
         // After either path, the icons interstitial is reloaded if it is not ready. The null check

@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import black.light.icons.ddt.core.wallpaper.AspectRatioConfig;
 import black.light.icons.ddt.core.wallpaper.NetworkUtil;
@@ -69,7 +71,7 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
 
     Bitmap sourceBitmap;
     Bitmap wallpaperBitmap;
-    public static PhotoView wallpaperImage;
+    public PhotoView wallpaperImage;
     FloatingActionMenu actionMenu;
     public MoPubInterstitial interstitialAd;
     private WallpaperInfo wallpaperData;
@@ -240,6 +242,13 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
                 @Override
                 public void a(com.a.a.b.a.b failReason) {
                     failReason.a.name();
+                    // Nothing to preview, apply or save: say so and close, as cancelling does.
+                    if (downloading) {
+                        progressDialog.dismiss();
+                        downloading = false;
+                    }
+                    Toast.makeText(WallpaperFullActivity.this, R.string.wallpaper_download_error, Toast.LENGTH_LONG).show();
+                    finish();
                 }
 
                 @Override
@@ -434,6 +443,7 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
                                 @Override
                                 public void a(@NonNull f dialog) {
                                     super.a(dialog);
+                                    cancel(false);
                                     loadingDialog.dismiss();
                                 }
                             }
@@ -452,8 +462,11 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
         @Override
         protected void onPostExecute(List<Uri> uris) {
             loadingDialog.dismiss();
-            // If buildOutputUris failed, the list is empty and get(0) throws. A successful run
-            // always holds exactly two entries: the input first, then the output.
+            // If buildOutputUris failed, the list is empty and it has already said so. A
+            // successful run always holds exactly two entries: the input first, then the output.
+            if (uris.isEmpty()) {
+                return;
+            }
             Uri inputUri = uris.get(0);
             Uri outputUri = uris.get(1);
             CropIntentBuilder cropIntentBuilder = new CropIntentBuilder(inputUri);
@@ -491,10 +504,13 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
             /* Save Wallpaper File */
                 OutputStream fOUT;
                 fOUT = new FileOutputStream(wallpaperFile);
-                // PNG ignores the quality value of 100, because the format is lossless.
-                wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOUT);
-                fOUT.flush();
-                fOUT.close();
+                try {
+                    // PNG ignores the quality value of 100, because the format is lossless.
+                    wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOUT);
+                    fOUT.flush();
+                } finally {
+                    fOUT.close();
+                }
                 Uri wallpaperUri = Uri.parse("file://" + wallpaperFile.toString());
                 Uri cropUri = Uri.parse("file://" + cropPath.toString());
                 String originalSize = String.valueOf(targetWidth);
@@ -645,6 +661,11 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
     }
 
     public void saveWallpaper() {
+        // The file may have to be downloaded again, which the main thread may not do.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            AsyncTask.execute(this::saveWallpaper);
+            return;
+        }
         if (!saveFolder.exists()) {
             saveFolder.mkdirs();
         }
@@ -685,15 +706,17 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
         } catch (IOException | NullPointerException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+            Snackbar.make(getWindow().findViewById(android.R.id.content), getString(R.string.wallpaper_error), LENGTH_LONG).show();
+            return;
         }
 
         // SDK_INT is an API level, so comparing it with 4.3 or 4.4 is always false on real
-        // devices. The second branch is always taken, and the folder URI is sent for media
+        // devices. The second branch is always taken, and the saved file is sent for media
         // scanning.
         if ((Build.VERSION.SDK_INT <= 4.3)) {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + saveFolder.toString())));
         } else if ((Build.VERSION.SDK_INT >= 4.4)) {
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + saveFolder.toString())));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + wallpaperFile.toString())));
         }
     }
 

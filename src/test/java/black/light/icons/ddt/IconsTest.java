@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -90,6 +92,21 @@ public class IconsTest {
         openIcons(activity);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertEquals(activity.appBar, tabs.getParent());
+    }
+
+    @Test
+    public void leavingIconsAsTheStateIsSavedKeepsIconsAndItsTitle() throws Exception {
+        filled();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.drawer.a(400, true);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        activity.drawer.a(200, true);
+        controller.pause().stop().saveInstanceState(new Bundle());
+        ShadowLooper.idleMainLooper(750, TimeUnit.MILLISECONDS);
+        controller.restart().resume();
+        assertEquals("Icons", activity.actionBar.a().toString());
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.content_frame) instanceof IconsFragment);
     }
 
     @Test

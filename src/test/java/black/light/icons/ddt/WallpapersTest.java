@@ -148,7 +148,7 @@ public class WallpapersTest {
         assertNotNull(find(progress.getWindow().getDecorView(), "Downloading wallpaper"));
         assertFalse(progress.isShowing());
         assertEquals("1 KB", ((TextView) progress.findViewById(R.id.total)).getText().toString());
-        assertNotNull(WallpaperFullActivity.wallpaperImage.getDrawable());
+        assertNotNull(full.wallpaperImage.getDrawable());
         com.github.clans.fab.FloatingActionButton apply = full.findViewById(R.id.fab_apply);
         await(() -> apply.getColorNormal() == 0xFFFF1744);
     }
@@ -169,11 +169,33 @@ public class WallpapersTest {
     }
 
     @Test
+    public void applyThatCannotWriteSaysSo() throws Exception {
+        WallpaperFullActivity full = preview();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        File folder = new File(Environment.getExternalStorageDirectory(), FOLDER);
+        folder.getParentFile().mkdirs();
+        folder.createNewFile(); // a file where the folder goes
+        full.findViewById(R.id.fab_apply).performClick();
+        await(() -> find(full.getWindow().getDecorView(), "The wallpaper could not be written") != null);
+        assertFalse(full.isFinishing());
+    }
+
+    @Test
+    public void failedDownloadClosesThePreview() {
+        Intent intent = new Intent().putExtra("wallpaper_activity_data", new WallpaperInfo("Gone", "http://localhost:8765/gone.png"));
+        WallpaperFullActivity full = Robolectric.buildActivity(WallpaperFullActivity.class, intent).setup().get();
+        await(full::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("The wallpaper could not be downloaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void saveCopiesTheFile() {
         WallpaperFullActivity full = preview();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(WRITE_EXTERNAL_STORAGE);
         full.findViewById(R.id.fab_save).performClick();
+        await(() -> !app.getBroadcastIntents().isEmpty());
         ShadowLooper.idleMainLooper();
         File saved = new File(Environment.getExternalStorageDirectory(), FOLDER + "Crimson.png");
         assertEquals(new File("stubs/wallpapers/crimson.png").length(), saved.length());
