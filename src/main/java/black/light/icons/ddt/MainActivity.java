@@ -492,12 +492,18 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
 
         // For request and social, the pop and reset run 250 ms later, and the app bar is expanded
         // with animation a further 200 ms after that if it was collapsed. The method returns false
-        // at once, before the pop happens.
+        // at once, before the pop happens. A pop that fails because the state has been saved by
+        // then is logged, and nothing is reset.
         if (title.equalsIgnoreCase(getString(R.string.drawer_request))) {
             delayHandler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    fragmentManager.popBackStack();
+                    try {
+                        fragmentManager.popBackStack();
+                    } catch (Exception e) {
+                        Crashlytics.logException(e);
+                        return;
+                    }
                     selectedId = (long) 100;
                     drawer.a((long) 100, false);
                     actionBar.a(getString(R.string.drawer_home));
@@ -519,7 +525,12 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
             delayHandler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    fragmentManager.popBackStack();
+                    try {
+                        fragmentManager.popBackStack();
+                    } catch (Exception e) {
+                        Crashlytics.logException(e);
+                        return;
+                    }
                     selectedId = (long) 100;
                     drawer.a((long) 100, false);
                     actionBar.a(getString(R.string.drawer_home));
@@ -607,28 +618,31 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
         transaction.setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit);
 
         // Normal path: the bar is re-expanded if collapsed, the old entry is popped, and the
-        // transaction is committed at once. Commit failures such as IllegalStateException after
-        // state has been saved are logged to Crashlytics instead of thrown, and the title is set
-        // either way.
+        // transaction is committed at once. Pop and commit failures such as IllegalStateException
+        // after state has been saved are logged to Crashlytics instead of thrown, and the title is
+        // only set when the commit went through.
         if (!tabHidden) {
 
             if (collapsed) {
                 appBar.setExpanded(true, true);
             }
 
-            if (fm.getBackStackEntryCount() > 0) fm.popBackStack();
+            try {
+                if (fm.getBackStackEntryCount() > 0) fm.popBackStack();
+            } catch (Exception e) {
+                Crashlytics.logException(e);
+            }
 
             transaction.add(R.id.content_frame, fragTwo, fragTag);
             transaction.addToBackStack(fragTag);
 
             try {
                 transaction.commit();
+                updateTitle(title);
+                actionBar.a(title);
             } catch (Exception e) {
                 Crashlytics.logException(e);
             }
-
-            updateTitle(title);
-            actionBar.a(title);
         } else {
             // Tabs path: the tabs view is removed with a 250 ms disappearing delay. The pop and
             // the commit are both posted 750 ms later, the pop first, so they run in that order.

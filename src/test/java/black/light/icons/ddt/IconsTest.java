@@ -99,6 +99,16 @@ public class IconsTest {
         filled();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        IconState.loaded = false; // the grid is due 2000 ms after the placeholder
+        activity.drawer.a(400, true);
+        controller.pause().stop().saveInstanceState(new Bundle());
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        controller.restart().resume();
+        assertEquals("Loading", activity.actionBar.a().toString());
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.content_frame) instanceof PlaceholderFragment);
+
+        activity.onBackPressed();
+        IconState.loaded = true;
         activity.drawer.a(400, true);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         activity.drawer.a(200, true);

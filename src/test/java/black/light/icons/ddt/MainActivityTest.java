@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -72,5 +75,13 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, fab.getVisibility());
         fab.performClick();
         assertEquals("mailto:icons@example.com", ScreensTest.sent(recreated).getDataString());
+
+        // Back, then the state is saved before the delayed pop: Social stays.
+        recreated.onBackPressed();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        controller.restart().resume();
+        assertEquals("Social", recreated.actionBar.a().toString());
+        assertTrue(recreated.getFragmentManager().findFragmentById(R.id.content_frame) instanceof ContactFragment);
     }
 }
