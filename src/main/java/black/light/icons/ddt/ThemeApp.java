@@ -5,6 +5,7 @@ import utils.StorageUtils;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -127,13 +128,13 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
       File[] cacheFiles = appContext.getCacheDir().listFiles();
       long internalSize = 0L;
       for(File file : cacheFiles) {
-         internalSize = StorageUtils.getSize(file) + internalSize;
+         internalSize += StorageUtils.getSize(file);
       }
 
       File[] externalFiles = (new File(Environment.getExternalStorageDirectory(), appContext.getResources().getString(R.string.main_external_storage_folder) + "/" + appContext.getResources().getString(R.string.theme_external_storage_folder) + "/" + appContext.getResources().getString(R.string.cache_external_storage_folder))).listFiles();
       if(externalFiles != null) {
          for(File file : externalFiles) {
-            externalSize = StorageUtils.getSize(file) + externalSize;
+            externalSize += StorageUtils.getSize(file);
          }
       }
 
@@ -146,17 +147,14 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
 
    public static long getWallpaperCacheSize() {
       File[] files = (new File(Environment.getExternalStorageDirectory(), appContext.getResources().getString(R.string.main_external_storage_folder) + "/" + appContext.getResources().getString(R.string.theme_external_storage_folder) + "/" + appContext.getResources().getString(R.string.wallpaper_external_storage_folder))).listFiles();
-      long total;
+      long total = 0L;
       if(files != null) {
-         total = 0L;
          for(File file : files) {
-            total = StorageUtils.getSize(file) + total;
+            total += StorageUtils.getSize(file);
          }
-      } else {
-         total = 0L;
       }
 
-      return total + 0L;
+      return total;
    }
 
    /**
@@ -170,7 +168,6 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
       k responseHandler = new f() {
          @Override
          public final void a(JSONObject object) {
-            new WallpaperParser();
             WallpaperCache.wallpapers = WallpaperParser.parse(object);
             WallpaperCache.items = new ArrayList<>();
             for(int i = 0; i < WallpaperCache.wallpapers.size(); i++) {
@@ -201,7 +198,6 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
       responseHandler.a(request.j());
       com.loopj.android.http.b requestTask = new com.loopj.android.http.b(httpClient, httpContext, request, responseHandler);
       client.d.submit(requestTask);
-      new com.loopj.android.http.j(requestTask);
    }
 
    public static void setNightMode(int mode) {
@@ -228,18 +224,17 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
       }
 
       io.fabric.sdk.android.Fabric.with(this, new Crashlytics());
-      Context context = appContext;
       String cachePath = appContext.getResources().getString(R.string.main_external_storage_folder) + "/" + appContext.getResources().getString(R.string.theme_external_storage_folder) + "/" + appContext.getResources().getString(R.string.cache_external_storage_folder);
       File cacheDir = null;
       // The external folder is used only if storage is mounted and the check on the context
       // passes; otherwise, or if the folder cannot be created, the internal cache dir is used.
-      if("mounted".equals(Environment.getExternalStorageState()) && e.a(context)) {
+      if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && e.a(appContext)) {
          cacheDir = new File(Environment.getExternalStorageDirectory(), cachePath);
       }
 
       // Fall back to the internal cache when external storage is unavailable
       if(cacheDir == null || !cacheDir.exists() && !cacheDir.mkdirs()) {
-         cacheDir = context.getCacheDir();
+         cacheDir = appContext.getCacheDir();
       }
 
       this.cacheDirectory = cacheDir;
@@ -250,7 +245,6 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
       intent.setAction("com.google.android.apps.muzei.api.action.HANDLE_COMMAND");
       intent.putExtra("com.google.android.apps.muzei.api.extra.COMMAND_ID", 1001);
       this.startService(intent);
-      Context applicationContext = this.getApplicationContext();
       // The loader is a process-wide singleton; configuring it twice is skipped.
       if(!imageLoader.b()) {
          c_2.a optionsBuilder = new c_2.a();
@@ -267,7 +261,7 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
          optionsBuilder.b = R.drawable.app_ic_wallpaper_placeholder;
          optionsBuilder.a = R.drawable.app_ic_wallpaper_placeholder;
          optionsBuilder.c = R.drawable.app_ic_wallpaper_placeholder;
-         e_2.a configBuilder = new e_2.a(applicationContext);
+         e_2.a configBuilder = new e_2.a(this.getApplicationContext());
          if(configBuilder.c != null || configBuilder.d != null) {
             com.a.a.c.c.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
          }
@@ -333,20 +327,14 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
             int memoryCacheSize = configBuilder.k;
             if(memoryCacheSize == 0) {
                // Memory cache takes one eighth of the app's memory class, using the large heap when enabled
-               ActivityManager activityManager = (ActivityManager)builderContext.getSystemService("activity");
+               ActivityManager activityManager = (ActivityManager)builderContext.getSystemService(Context.ACTIVITY_SERVICE);
                int memoryClass = activityManager.getMemoryClass();
-               byte largeHeapSupported = 0;
-               if(Build.VERSION.SDK_INT >= 11) {
-                  largeHeapSupported = 1;
-               }
-
-               if(largeHeapSupported != 0 && (StorageUtils.getApplicationInfo(builderContext).flags & 1048576) != 0) {
+               boolean largeHeapSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+               if(largeHeapSupported && (StorageUtils.getApplicationInfo(builderContext).flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
                   memoryClass = activityManager.getLargeMemoryClass();
                }
 
                // Example: a memory class of 64 MB gives 1048576 * 64 / 8 = 8388608 bytes, or 8 MB.
-               // 1048576 also serves as the application-info flag mask checked above for a large
-               // heap.
                memoryCacheSize = 1048576 * memoryClass / 8;
             }
 
@@ -358,13 +346,11 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
          }
 
          if(configBuilder.q == null) {
-            Context downloaderContext = configBuilder.b;
-            configBuilder.q = new com.a.a.b.d.a(downloaderContext);
+            configBuilder.q = new com.a.a.b.d.a(configBuilder.b);
          }
 
          if(configBuilder.r == null) {
-            boolean decoderFlag = configBuilder.t;
-            configBuilder.r = new com.a.a.b.b.a(decoderFlag);
+            configBuilder.r = new com.a.a.b.b.a(configBuilder.t);
          }
 
          if(configBuilder.s == null) {
@@ -374,11 +360,10 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
          loader.a(new e_2(configBuilder, (byte)0));
       }
 
-      Context taskContext = appContext;
       // A fresh update task replaces any earlier one held by IconUpdater on each application
       // start.
       IconUpdater.updateTask = new IconUpdateTask();
-      IconUpdater.updateTask.context = taskContext;
+      IconUpdater.updateTask.context = appContext;
       IconUpdater.updateTask.execute(new Void[0]);
    }
 }
