@@ -130,7 +130,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
      * Id of the drawer item last chosen, where 100 is home. It is saved and restored under
      * stateSelectedKey, and the back-stack code resets it to 100.
      */
-    Long selectedId = (long) 100;
+    Long selectedId = 100L;
     /**
      * Set when the user leaves the icons item (400) from the drawer. The next addFragment then
      * takes its delayed path, which removes the tabs view before swapping fragments, and clears
@@ -178,7 +178,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
         AppBarLayout.OnOffsetChangedListener appBarListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                collapsed = (verticalOffset < 0) ? true : false;
+                collapsed = verticalOffset < 0;
             }
         };
 
@@ -295,12 +295,10 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
         if (selectedWallpaper != null)
             outState.putSerializable(cacheKey, selectedWallpaper);
 
-        new StringBuilder("Backstack ").append(Integer.toString(fragmentManager.getBackStackEntryCount()));
-
         // The drawer's own state goes into the bundle that drawer.a returns. The selection id and
         // title are added to that returned bundle before the superclass saves it.
         outState = drawer.a(outState);
-        outState.putLong(stateSelectedKey, (long) selectedId);
+        outState.putLong(stateSelectedKey, selectedId);
         // String.valueOf turns the current action-bar title into the string that
         // onRestoreInstanceState puts back. Because handleBackStack matches on that title,
         // restoring it also restores how back will behave.
@@ -315,10 +313,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
         // If the key is missing, the title falls back to "Home" and the id to 100.
         actionBar.a(savedInstanceState.getString(stateSelectedTitleKey, "Home"));
         updateTitle(savedInstanceState.getString(stateSelectedTitleKey, "Home"));
-        selectedId = savedInstanceState.getLong(stateSelectedKey, (long) 100);
-
-        new StringBuilder("Backstack ").append(Integer.toString(fragmentManager.getBackStackEntryCount()));
-
+        selectedId = savedInstanceState.getLong(stateSelectedKey, 100);
     }
 
     @Override
@@ -382,17 +377,16 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
         } else {
 
             // Leaving the icons screen for another item marks the tabs for removal in addFragment.
-            if (selectedId == (long) 400) tabHidden = true;
+            if (selectedId == 400) tabHidden = true;
 
             // Selected Drawer Item ID
             selectedId = drawerItem.c();
 
-            if (drawerItem.c() == (long) 100) {
+            if (drawerItem.c() == 100) {
                 // Home reuses the back-press logic, keyed on the current title, to pop back to the
                 // base fragment. The returned flag is ignored here.
-                if (!handleBackStack(actionBar.a().toString())) {
-                }
-            } else if (drawerItem.c() == (long) 200) {
+                handleBackStack(actionBar.a().toString());
+            } else if (drawerItem.c() == 200) {
                 // The integer resource apply_simple set to 1 chooses the alternative launcher
                 // screen, tagged "launcher_alt". Any other value chooses "launcher", which is the
                 // tag onInterstitialDismissed looks up.
@@ -401,7 +395,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
                 } else {
                     addFragment(new LauncherFragment(), "launcher", getString(R.string.drawer_launcher));
                 }
-            } else if (drawerItem.c() == (long) 300) {
+            } else if (drawerItem.c() == 300) {
 
                 // Wallpapers need a connection. With no cached list a retry screen is shown.
                 // Otherwise the first wallpaper's items are passed under "WallpaperFrag_data",
@@ -422,7 +416,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
                     }
                 }
 
-            } else if (drawerItem.c() == (long) 400) {
+            } else if (drawerItem.c() == 400) {
                 // If icons are not yet loaded, a placeholder is added first. IconsFragment is
                 // added 2000 ms later, and that second addFragment pops the placeholder's
                 // back-stack entry.
@@ -439,9 +433,9 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
                 } else
                     addFragment(new IconsFragment(), "iconsfrag", getString(R.string.drawer_icons));
 
-            } else if (drawerItem.c() == (long) 500) {
+            } else if (drawerItem.c() == 500) {
                 addFragment(new IconRequestFragment(), "icon_request", getString(R.string.drawer_request));
-            } else if (drawerItem.c() == (long) 601) {
+            } else if (drawerItem.c() == 601) {
                 // If no app can open the store link, a Snackbar is shown instead of letting
                 // ActivityNotFoundException escape.
                 Intent intent = new Intent(Intent.ACTION_VIEW)
@@ -451,7 +445,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
                 } catch (ActivityNotFoundException e) {
                     Snackbar.make(findViewById(android.R.id.content), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                 }
-            } else if (drawerItem.c() == (long) 602) {
+            } else if (drawerItem.c() == 602) {
                 // The share text joins the app name with the store link built from this package's
                 // name, and a chooser lets the user pick the target.
                 Intent share = new Intent(Intent.ACTION_SEND);
@@ -459,15 +453,15 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
                 share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)); //add optional subject
                 share.putExtra(Intent.EXTRA_TEXT, "Check out " + getString(R.string.app_name) + " on Google Play Store" + " https://play.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(Intent.createChooser(share, "Share to..."));
-            } else if (drawerItem.c() == (long) 603) {
+            } else if (drawerItem.c() == 603) {
                 addFragment(new ContactFragment(), "contact", getString(R.string.drawer_social));
-            } else if (drawerItem.c() == (long) 604) {
+            } else if (drawerItem.c() == 604) {
                 // From Lollipop on, settings opens with a scene transition animation. Older
                 // versions start it plainly.
                 if (SdkUtil.isLollipop()) {
-                    ActivityOptions oa1 = ActivityOptions.makeSceneTransitionAnimation(this);
+                    ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this);
                     Intent intent = new Intent(this, SettingsActivity.class);
-                    startActivity(intent, oa1.toBundle());
+                    startActivity(intent, options.toBundle());
                 } else {
                     Intent intent = new Intent(this, SettingsActivity.class);
                     startActivity(intent);
@@ -486,8 +480,6 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
      * case-insensitive against the localized drawer strings.
      */
     private Boolean handleBackStack(String title) {
-        new StringBuilder("Backstack ").append(Integer.toString(fragmentManager.getBackStackEntryCount()));
-        new StringBuilder("isCollapsed ").append(Boolean.toString(collapsed));
         Boolean handled = false;
 
         // For request and social, the pop and reset run 250 ms later, and the app bar is expanded
@@ -504,8 +496,8 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
                         Crashlytics.logException(e);
                         return;
                     }
-                    selectedId = (long) 100;
-                    drawer.a((long) 100, false);
+                    selectedId = 100L;
+                    drawer.a(100, false);
                     actionBar.a(getString(R.string.drawer_home));
                     if (collapsed) {
                         delayHandler.postDelayed(new Runnable() {
@@ -531,8 +523,8 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
                         Crashlytics.logException(e);
                         return;
                     }
-                    selectedId = (long) 100;
-                    drawer.a((long) 100, false);
+                    selectedId = 100L;
+                    drawer.a(100, false);
                     actionBar.a(getString(R.string.drawer_home));
                     if (collapsed) {
                         delayHandler.postDelayed(new Runnable() {
@@ -551,8 +543,8 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
             // disappearing delay. The bar is expanded without animation (false), and tabHidden is
             // cleared because the tabs are already gone.
             fragmentManager.popBackStack();
-            selectedId = (long) 100;
-            drawer.a((long) 100, false);
+            selectedId = 100L;
+            drawer.a(100, false);
             actionBar.a(getString(R.string.drawer_home));
             layoutTransition.setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, 550);
             appBar.removeView(tabs);
@@ -570,8 +562,8 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
 
         } else if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();
-            selectedId = (long) 100;
-            drawer.a((long) 100, false);
+            selectedId = 100L;
+            drawer.a(100, false);
             actionBar.a(getString(R.string.drawer_home));
             if (collapsed) {
                 delayHandler.postDelayed(new Runnable() {
@@ -582,7 +574,6 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
                 }, 200);
             }
         } else {
-            new StringBuilder("Backstack ").append(Integer.toString(fragmentManager.getBackStackEntryCount()));
             handled = true;
         }
         return handled;
@@ -607,12 +598,9 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
      * commits queued on the same manager run in order, so the old fragment leaves before the new
      * one appears.
      */
-    public final void addFragment(Fragment fragTwo, String fragTag, final String title) {
+    public final void addFragment(Fragment fragment, String fragTag, final String title) {
         final FragmentManager fm = super.getFragmentManager();
         final FragmentTransaction transaction = fm.beginTransaction();
-
-        new StringBuilder("mTabHide ").append(Boolean.toString(tabHidden));
-        new StringBuilder("isCollapsed ").append(Boolean.toString(collapsed));
 
         // The same slide-left animators are used for enter, exit and both pop directions.
         transaction.setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit);
@@ -633,7 +621,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
                 Crashlytics.logException(e);
             }
 
-            transaction.add(R.id.content_frame, fragTwo, fragTag);
+            transaction.add(R.id.content_frame, fragment, fragTag);
             transaction.addToBackStack(fragTag);
 
             try {
@@ -667,7 +655,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
                 }, 750);
             }
 
-            transaction.add(R.id.content_frame, fragTwo, fragTag);
+            transaction.add(R.id.content_frame, fragment, fragTag);
             transaction.addToBackStack(fragTag);
 
             delayHandler.postDelayed(new Runnable() {
@@ -691,11 +679,11 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
      * press then goes through handleBackStack with whatever entries already exist. Commit
      * exceptions are swallowed, and the title is only set when the commit went through.
      */
-    public final void replaceFragment(Fragment fragTwo, String fragTag, String title) {
+    public final void replaceFragment(Fragment fragment, String fragTag, String title) {
 
         FragmentTransaction transaction = super.getFragmentManager().beginTransaction();
 
-        transaction.replace(R.id.content_frame, fragTwo, fragTag);
+        transaction.replace(R.id.content_frame, fragment, fragTag);
 
         try {
             transaction.commit();
@@ -723,7 +711,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
             @Override
             public final void run() {
                 if (WallpaperCache.wallpapers != null && fragmentManager.findFragmentByTag("retry") != null) {
-                    selectedId = (long) 100;
+                    selectedId = 100L;
                     drawer.a(300, true);
                 }
             }
@@ -733,9 +721,6 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
 
     private void updateTitle(String title) {
 
-        if (title.equals(getString(R.string.drawer_home))) {
-        } else if (title.equals(getString(R.string.drawer_request))) {
-        }
         // Whatever the title, the only effect is fab.hide(), so every navigation through
         // addFragment or replaceFragment hides the contact button.
         fab.hide();
@@ -807,7 +792,6 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
 
                     int index = cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1);
                     Integer iconResId = cursor.getInt(index);
-                    String name = String.valueOf(iconResId);
 
                     IconState.pickerMode = false;
                     IconUtil.sendIcon(this, iconResId);
@@ -845,7 +829,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
         // mode on again, and only once its delayed task runs.
         WallpaperState.pickerMode = false;
 
-        if (action != null && action.equalsIgnoreCase("android.intent.action.SET_WALLPAPER")) {
+        if (action != null && action.equalsIgnoreCase(Intent.ACTION_SET_WALLPAPER)) {
             if (!NetworkUtil.isConnected(this)) {
                 showNoConnectionDialog();
             } else {
@@ -880,7 +864,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
         // icon grid in picker mode. If icons are already loaded, the grid appears after a 3000 ms
         // loading screen and pickerMode is set only then. If they are not loaded, both happen at
         // once.
-        if (action != null && (action.equalsIgnoreCase("android.intent.action.GET_CONTENT") || action.equalsIgnoreCase("android.intent.action.PICK") || action.equalsIgnoreCase("org.adw.launcher.icons.ACTION_PICK_ICON") || action.equalsIgnoreCase("com.novalauncher.THEME"))) {
+        if (action != null && (action.equalsIgnoreCase(Intent.ACTION_GET_CONTENT) || action.equalsIgnoreCase(Intent.ACTION_PICK) || action.equalsIgnoreCase("org.adw.launcher.icons.ACTION_PICK_ICON") || action.equalsIgnoreCase("com.novalauncher.THEME"))) {
             if (IconState.loaded) {
                 replaceFragment(new LoadingFragment(), "loading", "Loading");
                 handler.postDelayed(new Runnable() {
@@ -938,8 +922,6 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
             IconState.pickerMode = false;
             IconUtil.sendIcon(this, id);
         } else {
-            // A manager instance is created and discarded before the static getIcon lookup.
-            new IconDatabaseManager(this);
             Cursor cursor = IconDatabaseManager.getIcon(id);
             try {
                 // The name comes from the SUGGEST_COLUMN_TEXT_1 column. It labels an analytics
@@ -971,7 +953,7 @@ public class MainActivity extends BillingActivity implements IconSelectListener,
             } catch (Exception e) {
                 // Any failure in the lookup or dialog setup shows the same "not found" Snackbar
                 // used by handleIntent.
-                View rootView = getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content);
+                View rootView = getWindow().getDecorView().findViewById(android.R.id.content);
                 Snackbar.make(rootView, R.string.icon_dialog_not_found, Snackbar.LENGTH_LONG).show();
 
             } finally {
