@@ -203,15 +203,13 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
                     .show();
         } else {
             d_2 imageLoader = d_2.a();
-            String imageUrl = wallpaperData.url;
-            PhotoView imageView = wallpaperImage;
             c imageListener = new c() {
                 @Override
                 public void a(String imageUri) {
                     // Looks the URL up in the loader's disk cache. A cache hit skips the progress
                     // dialog, so downloading stays false.
-                    File f = d_2.a().e().a(imageUri);
-                    File cachedImage = f != null && f.exists() ? f : null;
+                    File cachedFile = d_2.a().e().a(imageUri);
+                    File cachedImage = cachedFile != null && cachedFile.exists() ? cachedFile : null;
                     if (cachedImage == null) {
                         downloading = true;
                         progressDialog = new f.a(WallpaperFullActivity.this)
@@ -241,7 +239,6 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
 
                 @Override
                 public void a(com.a.a.b.a.b failReason) {
-                    failReason.a.name();
                     // Nothing to preview, apply or save: say so and close, as cancelling does.
                     if (downloading) {
                         progressDialog.dismiss();
@@ -346,20 +343,20 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
                 @Override
                 public void a(final int current, final int total) {
                     if (downloading) {
-                        View config = progressDialog.f();
+                        View dialogView = progressDialog.f();
 
-                        TextView downloaded = (TextView) config.findViewById(R.id.current);
-                        TextView wallTotalSize = (TextView) config.findViewById(R.id.total);
-                        TextView slash = (TextView) config.findViewById(R.id.slash);
-                        ProgressBar pB = (ProgressBar) config.findViewById(R.id.progressHorizontal);
+                        TextView downloaded = (TextView) dialogView.findViewById(R.id.current);
+                        TextView wallTotalSize = (TextView) dialogView.findViewById(R.id.total);
+                        TextView slash = (TextView) dialogView.findViewById(R.id.slash);
+                        ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.progressHorizontal);
                         downloaded.setVisibility(View.VISIBLE);
                         wallTotalSize.setVisibility(View.VISIBLE);
                         slash.setVisibility(View.VISIBLE);
-                        pB.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.VISIBLE);
                         // Shows percent done: for example 250000 of 1000000 bytes gives 25. The
                         // integer product is cast to float before dividing, so integer division
                         // does not truncate it.
-                        pB.setProgress(Math.round(100.0f * current / total));
+                        progressBar.setProgress(Math.round(100.0f * current / total));
                         if (ThemeUtil.getTheme(WallpaperFullActivity.this) == 0) {
                             downloaded.setTextColor(getResources().getColor(R.color.mat_text_dark));
                             wallTotalSize.setTextColor(getResources().getColor(R.color.mat_text_dark));
@@ -368,20 +365,20 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
                             wallTotalSize.setTextColor(getResources().getColor(R.color.mat_text_light));
                         }
                         // Dividing by 1000 gives whole KB, rounded down: 1999 bytes shows as 1 KB.
-                        int CUR = current / 1000;
-                        int TOTL = total / 1000;
-                        downloaded.setText(Integer.toString(CUR) + " KB");
-                        wallTotalSize.setText(Integer.toString(TOTL) + " KB");
-                        ProgressBar pBSpinner = (ProgressBar) config.findViewById(R.id.wall_progressSpinner);
+                        int currentKb = current / 1000;
+                        int totalKb = total / 1000;
+                        downloaded.setText(Integer.toString(currentKb) + " KB");
+                        wallTotalSize.setText(Integer.toString(totalKb) + " KB");
+                        ProgressBar spinner = (ProgressBar) dialogView.findViewById(R.id.wall_progressSpinner);
                         // The spinner is hidden once more than 5 bytes have arrived, leaving only
                         // the horizontal bar.
-                        if (current > 5) pBSpinner.setVisibility(View.INVISIBLE);
+                        if (current > 5) spinner.setVisibility(View.INVISIBLE);
                     }
                 }
             };
             // The loader sets the bitmap on the wrapped PhotoView itself. imageListener then sizes
             // the copy used for applying.
-            imageLoader.a(imageUrl, new com.a.a.b.e.b(imageView), null, imageListener, progressListener);
+            imageLoader.a(wallpaperData.url, new com.a.a.b.e.b(wallpaperImage), null, imageListener, progressListener);
         }
     }
 
@@ -513,8 +510,6 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
                 }
                 Uri wallpaperUri = Uri.parse("file://" + wallpaperFile.toString());
                 Uri cropUri = Uri.parse("file://" + cropPath.toString());
-                String originalSize = String.valueOf(targetWidth);
-                String croppedSize = String.valueOf(targetHeight);
                 uris.add(0, wallpaperUri);
                 uris.add(1, cropUri);
                 // These are static fields, so the values also stay visible to CropImageActivity
@@ -536,19 +531,19 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
         int height = originalBitmap.getHeight();
         // The width change as a percentage of the source width: 1000 to 2000 gives 100.
         float wDiff = ((float) (targetWidth - width)) / width * 100;
-        float splus = height * wDiff / 100 + height;
-        float wplus = targetWidth;
-        if (splus < targetHeight) {
-            float hDiff = targetHeight - splus;
+        float scaledHeight = height * wDiff / 100 + height;
+        float scaledWidth = targetWidth;
+        if (scaledHeight < targetHeight) {
+            float hDiff = targetHeight - scaledHeight;
             // The extra percentage needed to close the height gap is added on top of wDiff, so
             // both sides grow by the same factor.
             float percent = ((hDiff) / height) * 100 + wDiff;
-            splus = height + height * percent / 100;
-            wplus = percent * width / 100 + width;
+            scaledHeight = height + height * percent / 100;
+            scaledWidth = percent * width / 100 + width;
         }
 
-        int scaleWidth = (int) wplus;
-        int scaleHeight = (int) splus;
+        int scaleWidth = (int) scaledWidth;
+        int scaleHeight = (int) scaledHeight;
         //region Scale Bitmap
         Bitmap src = originalBitmap;
         Rect dstRect;
@@ -588,8 +583,6 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
             srcRect = new Rect(0, 0, width1, height1);
         }
 
-        int width1 = src.getWidth();
-        int height1 = src.getHeight();
         // Create an empty Bitmap which will contain the new appearance
 
         /*
@@ -674,15 +667,13 @@ public class WallpaperFullActivity extends AppCompatActivity implements MoPubInt
             wallpaperFile.delete();
         }
         try {
-            String originalSize = String.valueOf(targetWidth);
-            String croppedSize = String.valueOf(targetHeight);
             // Saves the downloaded file itself, not the resized bitmap: from the disk cache when
             // present, otherwise fetched again. NullPointerException is caught along with
             // IOException, so a failed lookup or fetch just logs.
-            File f = d_2.a().e().a(wallpaperData.url);
+            File cachedFile = d_2.a().e().a(wallpaperData.url);
             InputStream is = null;
-            if (f != null && f.exists()) {
-                is = new FileInputStream(f);
+            if (cachedFile != null && cachedFile.exists()) {
+                is = new FileInputStream(cachedFile);
             } else {
                 // Not in the disk cache, download it
                 com.a.a.b.d.a downloader = new com.a.a.b.d.a(this);
