@@ -29,14 +29,13 @@ public class SearchProvider extends SearchRecentSuggestionsProvider {
 
    public SearchProvider() {
       this.providerName = "SearchProvider";
-      // Mode 1 is the recent-queries suggestion mode.
-      this.setupSuggestions(AUTHORITY, 1);
+      this.setupSuggestions(AUTHORITY, DATABASE_MODE_QUERIES);
    }
 
    private static UriMatcher buildUriMatcher() {
-      // Unmatched URIs give -1, which reaches the default branches and throws
+      // Unmatched URIs give NO_MATCH, which reaches the default branches and throws
       // IllegalArgumentException.
-      UriMatcher matcher = new UriMatcher(-1);
+      UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
       matcher.addURI(AUTHORITY, "icons", 0);
       matcher.addURI(AUTHORITY, "icons/#", 1);
       // Both the bare and the trailing-segment forms map to the same code, since the search
