@@ -18,6 +18,8 @@ import black.light.icons.ddt.core.wallpaper.*;
 import black.light.icons.ddt.core.wallpaper.crop.CropImageActivity;
 import black.light.icons.ddt.muzei.ArtSource;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -25,8 +27,11 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.*;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -72,11 +77,49 @@ public class WallpapersTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The first wallpaper's preview, downloaded afresh (thumbnails cleared from the caches). */
-    static WallpaperFullActivity preview() {
+    /** Loads that the image loader has taken and not finished; its executors are wrapped once to count them. */
+    static AtomicInteger loads;
+
+    static void countLoads() throws ReflectiveOperationException {
+        if (loads != null) {
+            return;
+        }
+        loads = new AtomicInteger();
+        Field engineField = ImageLoader.class.getDeclaredField("engine");
+        engineField.setAccessible(true);
+        Object engine = engineField.get(ImageLoader.getInstance());
+        for (String name : List.of("taskDistributor", "taskExecutor", "taskExecutorForCachedImages")) {
+            Field field = engine.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            Executor executor = (Executor) field.get(engine);
+            field.set(engine, (Executor) task -> {
+                loads.incrementAndGet();
+                executor.execute(() -> {
+                    try {
+                        task.run();
+                    } finally {
+                        loads.decrementAndGet();
+                    }
+                });
+            });
+        }
+    }
+
+    /**
+     * The first wallpaper's preview, downloaded afresh: the grid's thumbnail loads are over, and what
+     * they posted has run, before the caches are cleared, so none of them fetches the file again.
+     */
+    static WallpaperFullActivity preview() throws ReflectiveOperationException {
         MainActivity activity = start();
+        countLoads();
         openWallpapers(activity);
-        await(() -> WallpaperCache.wallpapers.get(0).items.stream().allMatch(item -> com.a.a.b.d_2.a().e().a(item.url).exists()));
+        await(() -> {
+            if (loads.get() > 0) {
+                return false;
+            }
+            ShadowLooper.idleMainLooper(); // the loads' displays, and any layout that asks for thumbnails again
+            return loads.get() == 0 && WallpaperCache.wallpapers.get(0).items.stream().allMatch(item -> com.a.a.b.d_2.a().e().a(item.url).exists());
+        });
         ThemeApp.clearCache(activity);
         WallpaperFullActivity full = Robolectric.buildActivity(WallpaperFullActivity.class, tapFirst(activity)).setup().get();
         await(() -> full.wallpaperBitmap != null);
@@ -142,7 +185,7 @@ public class WallpapersTest {
     }
 
     @Test
-    public void previewDownloadsAndShows() {
+    public void previewDownloadsAndShows() throws ReflectiveOperationException {
         WallpaperFullActivity full = preview();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertNotNull(find(progress.getWindow().getDecorView(), "Downloading wallpaper"));
@@ -154,7 +197,7 @@ public class WallpapersTest {
     }
 
     @Test
-    public void applySetsTheCroppedBitmap() {
+    public void applySetsTheCroppedBitmap() throws ReflectiveOperationException {
         WallpaperFullActivity full = preview();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         full.findViewById(R.id.fab_apply).performClick();
@@ -190,7 +233,7 @@ public class WallpapersTest {
     }
 
     @Test
-    public void saveCopiesTheFile() {
+    public void saveCopiesTheFile() throws ReflectiveOperationException {
         WallpaperFullActivity full = preview();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(WRITE_EXTERNAL_STORAGE);
@@ -204,7 +247,7 @@ public class WallpapersTest {
     }
 
     @Test
-    public void deniedPermissionSaysSo() {
+    public void deniedPermissionSaysSo() throws ReflectiveOperationException {
         WallpaperFullActivity full = preview();
         full.findViewById(R.id.fab_save).performClick();
         full.onRequestPermissionsResult(shadowOf(full).getLastRequestedPermission().requestCode, new String[0], new int[]{-1});
